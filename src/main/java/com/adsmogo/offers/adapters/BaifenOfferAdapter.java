@@ -1,0 +1,71 @@
+package com.adsmogo.offers.adapters;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.adsmogo.offers.MogoOffersManager;
+import com.adsmogo.offers.obj.Offer;
+import com.adsmogo.offers.util.MogoOffersUtil;
+import com.l.adlib_android.AppOffersManager;
+
+public class BaifenOfferAdapter extends MogoOfferAdapter {
+
+	private Offer offer;
+	private static boolean baifenFlag = false;
+
+	public BaifenOfferAdapter(Context context, Offer offer) {
+		super(context, offer);
+		this.offer = offer;
+		// The static flag is set before initSdk, so the SDK is set up once per process and a bad
+		// key is logged and never retried.
+		if (!baifenFlag) {
+			baifenFlag = true;
+			try {
+				// offer.key must parse as a decimal int. Otherwise valueOf throws and only a
+				// warning is logged.
+				int appId = Integer.valueOf(offer.key);
+				AppOffersManager.getInstance(context).initSdk(appId);
+			} catch (Exception e) {
+				Log.w(MogoOffersUtil.ADSMOGO, "请检查您百分通联积分墙ID填写是否正确");
+			}
+		}
+	}
+
+	@Override
+	public void addPoints(Context context, int points) {
+		AppOffersManager.getInstance(context).AddPoints(points);
+	}
+
+	@Override
+	public long getPoints(Context context) {
+		int points = (int) AppOffersManager.getInstance(context).getPoints();
+		// The first call hands the balance to sendPoint and returns 0. Later calls return the
+		// queried balance.
+		if (!this.offer.isGetPoint) {
+			this.offer.isGetPoint = true;
+			MogoOffersManager.sendPoint(points);
+			points = 0;
+		}
+		return points;
+	}
+
+	@Override
+	public void handle(Context context) {
+
+	}
+
+	@Override
+	public void showOffer(Context context) {
+		AppOffersManager.getInstance(context).showAppOffers();
+	}
+
+	@Override
+	public void spendPoints(Context context, int points) {
+		// The check calls getPoints, so the first spend compares against 0 and is skipped for any
+		// positive amount.
+		if (points <= this.getPoints(context)) {
+			AppOffersManager.getInstance(context).spendPoints(points);
+		}
+	}
+
+}

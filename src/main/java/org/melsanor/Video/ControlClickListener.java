@@ -1,0 +1,57 @@
+package org.melsanor.Video;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+final class ControlClickListener implements View.OnClickListener
+{
+  ControlClickListener(AddressPanel addressPanel)
+  {
+
+    this.panel = addressPanel;
+  }
+
+  private AddressPanel panel;
+
+  /**
+   * State 1 stops loading. States 0 and 2 fall through to submitting the text. Any other state
+   * does nothing. The listener is fetched again because the weak reference can clear in between.
+   */
+  public final void onClick(View paramView)
+  {
+
+    AddressListener localAddressListener = this.panel.getListener();
+
+    if (localAddressListener == null)
+
+      return;
+
+    switch (this.panel.state)
+    {
+    default:
+      return;
+    case 1:
+      localAddressListener.onStop();
+      return;
+    case 0:
+    case 2:
+
+    }
+
+    String str = this.panel.addressEditor.editText.getText().toString();
+
+    // An empty address only triggers a toast. It is still passed to onSubmit and set below.
+    if (TextUtils.isEmpty(str))
+
+      Toast.makeText(this.panel.getContext(),this.panel.getContext().getText(R.string.address_panel_error_empty), 0).show();
+
+    AddressListener localAddressListener1 = this.panel.getListener();
+
+    if (localAddressListener1 != null)
+
+      localAddressListener1.onSubmit(str);
+
+    this.panel.setAddress(str);
+  }
+}

@@ -1,0 +1,22 @@
+package org.melsanor.Video;
+
+import java.util.ArrayList;
+
+/**
+ * Ordered list of TabPage items. getItem throws IndexOutOfBoundsException for an index outside the
+ * list.
+ */
+public final class ItemList
+{
+ArrayList items = new ArrayList();
+
+public final TabPage getItem(int paramInt)
+{
+return (TabPage)this.items.get(paramInt);
+}
+
+public final void addItem(TabPage paramTabPage)
+{
+this.items.add(paramTabPage);
+}
+  }

@@ -1,0 +1,19 @@
+package org.melsanor.Video;
+
+final class TabPanelListener implements TabSelectListener {
+	
+	TabPanelListener(TabPanel paramTabPanel) {
+
+	    this.panel = paramTabPanel;
+	}
+	
+	private TabPanel panel;
+
+	/**
+	 * Forwards to the tab bar, which ignores indexes outside 0 to childCount-1.
+	 */
+	public final void onTabSelected(int tabIndex)
+	  {
+		this.panel.tabBar.setSelectedTab(tabIndex);
+	  }
+}
