@@ -28,6 +28,7 @@ public class MogoOffer {
 		Log.v(MogoOffersUtil.ADSMOGO, "clear data");
 		countryCode = "";
 		MogoOffersManager.URL_INDEX = 0;
+		MogoOffersManager.changeURL(0);
 		MogoOffersManager.offertempConfig.clear();
 	}
 

@@ -81,7 +81,8 @@ public class MogoOffersManager {
 		deviceIDHash = convertToHex(deviceIDHash);
 		Random r = new Random();
 		int randRatio = (int) (r.nextDouble() * 3);
-		URL_INDEXARRAY[0] = randRatio;
+		// retries 1 to 3 go to the three backups, starting at a random one
+		for (int i = 1; i < 4; i++) URL_INDEXARRAY[i] = (randRatio + i - 1) % 3 + 1;
 	}
 
 	private void addSinglePoints(int sp) {

@@ -40,7 +40,7 @@ public class WeiyunOfferAdapter extends MogoOfferAdapter {
 	}
 
 	public long getPoints(Context context) {
-		// The result of getCoins is discarded, and WiPoint is returned as it stands.
+		// getCoins reports the balance to WeiyunOfferClient, which stores it in WiPoint.
 		WiOffer.getCoins();
 		return WiPoint;
 	}
