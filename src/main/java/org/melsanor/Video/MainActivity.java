@@ -93,9 +93,11 @@ public class MainActivity extends Activity implements TabListener, SelectionHand
 
 	    this.pageContainer = (ViewGroup)findViewById(R.id.page_container);
 
-	    ((ViewGroup)findViewById(R.id.bottom_content)).addView(new ToolBar(this, this));
+	    ViewGroup bottomContent = (ViewGroup)findViewById(R.id.bottom_content);
 
-	    this.menu = new MenuPopup((ViewGroup)findViewById(R.id.bottom_content), this);
+	    bottomContent.addView(new ToolBar(this, this));
+
+	    this.menu = new MenuPopup(bottomContent, this);
 
 	    this.newTabItem = addMenuItem(R.string.menu_new_tab);
 
