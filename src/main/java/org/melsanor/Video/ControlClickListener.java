@@ -41,10 +41,13 @@ final class ControlClickListener implements View.OnClickListener
 
     String str = this.panel.addressEditor.editText.getText().toString();
 
-    // An empty address only triggers a toast. It is still passed to onSubmit and set below.
+    // An empty address only triggers a toast and is neither submitted nor set.
     if (TextUtils.isEmpty(str))
-
+    {
       Toast.makeText(this.panel.getContext(),this.panel.getContext().getText(R.string.address_panel_error_empty), 0).show();
+
+      return;
+    }
 
     AddressListener localAddressListener1 = this.panel.getListener();
 

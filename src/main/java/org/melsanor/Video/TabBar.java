@@ -87,7 +87,7 @@ public final class TabBar extends LinearLayout {
 	public final View getSelectedView()
 	  {
 		
-	    if ((this.selectedIndex < 0) && (this.selectedIndex >= getChildCount())) {
+	    if ((this.selectedIndex < 0) || (this.selectedIndex >= getChildCount())) {
 
 	      throw new IllegalStateException("invalid selected index :" + this.selectedIndex);
 	      

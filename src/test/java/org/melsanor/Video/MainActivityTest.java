@@ -107,6 +107,10 @@ public class MainActivityTest {
 
 		panel.clearButton.performClick();
 		assertEquals("", panel.addressEditor.editText.getText().toString());
+
+		activity.findViewById(R.id.control_btn).performClick();
+		assertEquals(activity.getString(R.string.address_panel_error_empty), ShadowToast.getTextOfLatestToast());
+		assertTrue(panel.addressEditor.editText.isCursorVisible());
 	}
 
 	@Test
