@@ -45,6 +45,8 @@ final class HttpPingTask implements Runnable {
 			Log.d(MogoOffersUtil.ADSMOGO, response.getStatusLine().toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }

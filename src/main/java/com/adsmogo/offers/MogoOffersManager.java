@@ -312,12 +312,12 @@ public class MogoOffersManager {
 					offer.weight =  curOffer.getInt("weight");
 					switch(offer.type){
 						case 234:
-							// this offer type needs a numeric key
+							// this offer type needs a numeric key; an offer without one is skipped
 							try{
 								Integer.valueOf(offer.key);
 							}catch(Exception e){
 								Log.w(MogoOffersUtil.ADSMOGO, "请检查您百分通联积分墙ID填写是否正确");
-								return;
+								continue;
 							}
 							break;
 					}
@@ -350,7 +350,7 @@ public class MogoOffersManager {
 					Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
 			editor.putString(
-					keyAdMogo + PREFS_STRING_COUNTRY + PREFS_STRING_CONFIG,
+					keyAdMogo + PREFS_STRING_COUNTRY + adType + PREFS_STRING_CONFIG,
 					offline.toString());
 			editor.commit();
 
@@ -473,13 +473,16 @@ public class MogoOffersManager {
 			Log.d(MogoOffersUtil.ADSMOGO, httpResponse.getStatusLine().toString());
 			HttpEntity httpEntity = httpResponse.getEntity();
 			if (httpEntity == null) {
-				success = true;
+				// no configuration in the answer: fall back below
+				success = false;
 			} else if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				InputStream inputStream = httpEntity.getContent();
 				String content = convertStreamToString(inputStream);
 				if (content.replace("\n", "").equals("[\"empty\"]")) {
 					// server has nothing new: use the cached configuration
-					parseConfigurationString(responseString);
+					parseConfigurationString(prefs.getString(
+							keyAdMogo + PREFS_STRING_COUNTRY + adType
+									+ PREFS_STRING_CONFIG, ""));
 					success = true;
 				} else {
 					responseString = content;
@@ -507,6 +510,8 @@ public class MogoOffersManager {
 
 		} catch (Exception e) {
 			Log.w(MogoOffersUtil.ADSMOGO, "Caught Exception in fetchConfig()");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		if (!success) {

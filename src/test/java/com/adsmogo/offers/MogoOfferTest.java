@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.adsmogo.offers.util.MogoOffersUtil;
+import com.l.adlib_android.AppOffersManager;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import net.youmi.android.appoffers.YoumiPointsManager;
 
 import offerserver.OfferServer;
 
@@ -39,6 +42,8 @@ public class MogoOfferTest {
 
 	private static final String KEY = "melsanor_video_demo";
 	private static final String WANPU = "{\"nid\":\"w1\",\"type\":258,\"key\":\"waps-app\",\"nname\":\"Waps\",\"weight\":100}";
+	private static final String BAIFEN = "{\"nid\":\"f1\",\"type\":234,\"key\":\"42\",\"nname\":\"Baifen\",\"weight\":100}";
+	private static final String YOUMI = "{\"nid\":\"m1\",\"type\":224,\"key\":\"{\\\"AppKey\\\":\\\"a\\\",\\\"SecretKey\\\":\\\"s\\\"}\",\"nname\":\"Youmi\",\"weight\":100}";
 	private static final String WIYUN = "{\"nid\":\"y1\",\"type\":222,\"key\":\"{\\\"AppKey\\\":\\\"a\\\",\\\"SecretKey\\\":\\\"s\\\"}\",\"nname\":\"Wiyun\",\"weight\":100}";
 
 	private final List<OfferServer> servers = new ArrayList<OfferServer>();
@@ -190,12 +195,33 @@ public class MogoOfferTest {
 	}
 
 	@Test
-	public void nonNumericBaifenKeyRejectsTheConfiguration() throws Exception {
-		serve("127.0.0.1", config("t1", 0, WANPU + ",{\"nid\":\"b1\",\"type\":234,\"key\":\"abc\",\"nname\":\"Baifen\",\"weight\":10}"));
+	public void nonNumericBaifenKeyDropsOnlyThatOffer() throws Exception {
+		serve("127.0.0.1", config("t1", 0, "{\"nid\":\"b1\",\"type\":234,\"key\":\"abc\",\"nname\":\"Baifen\",\"weight\":10}," + WANPU));
 		init();
 		assertTrue(logged("请检查您百分通联积分墙ID填写是否正确"));
 		MogoOffer.showOffer();
-		assertFalse(logged("offer wall shown"));
+		assertTrue(logged("Waps offer wall shown"));
+		assertFalse(logged("Baifen offer wall shown"));
+	}
+
+	@Test
+	public void firstSpendOnABaifenOrYoumiWallIsMade() throws Exception {
+		Path file = serve("127.0.0.1", config("b", 0, BAIFEN));
+		init();
+		assertEquals(AppOffersManager.getInstance(context).getPoints() + 30, addAndSpendThenRefresh());
+
+		Files.write(file, config("y", 0, YOUMI).getBytes("UTF-8"));
+		reset();
+		init();
+		assertEquals(YoumiPointsManager.queryPoints(context) + 30, addAndSpendThenRefresh());
+	}
+
+	private static int addAndSpendThenRefresh() {
+		MogoOffer.addPoints(50);
+		idle();
+		MogoOffer.spendPoints(20);
+		idle();
+		return refreshedPoints();
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.adsmogo.offers.adapters;
 import android.content.Context;
 import android.util.Log;
 
-import com.adsmogo.offers.MogoOffersManager;
 import com.adsmogo.offers.obj.Offer;
 import com.adsmogo.offers.util.MogoOffersUtil;
 import com.l.adlib_android.AppOffersManager;
@@ -39,13 +38,6 @@ public class BaifenOfferAdapter extends MogoOfferAdapter {
 	@Override
 	public long getPoints(Context context) {
 		int points = (int) AppOffersManager.getInstance(context).getPoints();
-		// The first call hands the balance to sendPoint and returns 0. Later calls return the
-		// queried balance.
-		if (!this.offer.isGetPoint) {
-			this.offer.isGetPoint = true;
-			MogoOffersManager.sendPoint(points);
-			points = 0;
-		}
 		return points;
 	}
 
@@ -61,8 +53,6 @@ public class BaifenOfferAdapter extends MogoOfferAdapter {
 
 	@Override
 	public void spendPoints(Context context, int points) {
-		// The check calls getPoints, so the first spend compares against 0 and is skipped for any
-		// positive amount.
 		if (points <= this.getPoints(context)) {
 			AppOffersManager.getInstance(context).spendPoints(points);
 		}

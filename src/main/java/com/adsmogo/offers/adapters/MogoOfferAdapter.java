@@ -99,6 +99,7 @@ public abstract class MogoOfferAdapter {
 	}
 
 	public static int getSinglePoints(Context context) {
+			if (adapter == null) throw rethrow(new Exception("Invalid adapter"));
 			// The long from getPoints is cast to int, so a balance beyond the int range wraps.
 			return (int) adapter.getPoints(context);
 	}

@@ -2,7 +2,6 @@ package com.adsmogo.offers.adapters;
 
 import android.content.Context;
 
-import com.adsmogo.offers.MogoOffersManager;
 import com.adsmogo.offers.obj.Offer;
 
 import net.youmi.android.appoffers.YoumiOffersManager;
@@ -41,13 +40,6 @@ public class YoumiOfferAdapter extends MogoOfferAdapter {
 
 	public long getPoints(Context context) {
 		int points = YoumiPointsManager.queryPoints(context);
-		// The first call hands the balance to sendPoint and returns 0. Later calls return the
-		// queried balance.
-		if (!this.offer.isGetPoint) {
-			this.offer.isGetPoint = true;
-			MogoOffersManager.sendPoint(points);
-			points = 0;
-		}
 		return points;
 	}
 
@@ -61,8 +53,6 @@ public class YoumiOfferAdapter extends MogoOfferAdapter {
 	}
 
 	public void spendPoints(Context context, int points) {
-		// The check calls getPoints, so the first spend compares against 0 and is skipped for any
-		// positive amount.
 		if (points <= this.getPoints(context)) {
 			YoumiPointsManager.spendPoints(context, points);
 		}
