@@ -3,7 +3,9 @@ package org.melsanor.Video;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -68,9 +70,9 @@ public final class AddressPanel extends LinearLayout {
 
         localAutoCompleteTextView.setSingleLine();
 
-        localAutoCompleteTextView.setInputType(65553);
+        localAutoCompleteTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 
-        localAutoCompleteTextView.setDropDownWidth(-1);
+        localAutoCompleteTextView.setDropDownWidth(LayoutParams.MATCH_PARENT);
 
         // The drop-down is anchored to the whole panel rather than the field. onLayout then sets
         // its vertical offset.
@@ -96,9 +98,9 @@ public final class AddressPanel extends LinearLayout {
 
         localProgressTextView.editText.setBackgroundDrawable(null);
 
-        localProgressTextView.setGravity(17);
+        localProgressTextView.setGravity(Gravity.CENTER);
 
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
 
         localProgressTextView.editText.setCompoundDrawablePadding(5);
 
@@ -119,7 +121,7 @@ public final class AddressPanel extends LinearLayout {
         this.clearButton.setBackgroundResource(R.drawable.search_back_delete);
 
         // Starts GONE. setState(1) and setAddress hide it again.
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
 
         this.clearButton.setOnClickListener(new ClearClickListener(this));
 
@@ -188,7 +190,7 @@ public final class AddressPanel extends LinearLayout {
 
 	      this.addressEditor.setProgress(0);
 
-	      this.clearButton.setVisibility(8);
+	      this.clearButton.setVisibility(View.GONE);
 
 	      this.addressEditor.startProgress();
 
@@ -199,7 +201,7 @@ public final class AddressPanel extends LinearLayout {
 
 	  {
 
-	    this.clearButton.setVisibility(8);
+	    this.clearButton.setVisibility(View.GONE);
 
 	    this.addressEditor.editText.setText(paramCharSequence);
 
@@ -250,7 +252,7 @@ public final class AddressPanel extends LinearLayout {
 	    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
 
 	    // Runs only when the layout changed and the panel is VISIBLE.
-	    if ((!paramBoolean) || (getVisibility() != 0))
+	    if ((!paramBoolean) || (getVisibility() != View.VISIBLE))
 
 	      return;
 
@@ -289,7 +291,7 @@ public final class AddressPanel extends LinearLayout {
 
 	    Log.d("touch", "touchpanel111");
 
-	    if ((paramMotionEvent.getAction() == 0) && (i > 0) && (i <= getWidth()) && (j > 0) && (j <= getHeight()))
+	    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) && (i > 0) && (i <= getWidth()) && (j > 0) && (j <= getHeight()))
 
 	      Log.d("touch", "touchpanel222");
 

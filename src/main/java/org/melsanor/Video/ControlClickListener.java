@@ -44,7 +44,7 @@ final class ControlClickListener implements View.OnClickListener
     // An empty address only triggers a toast and is neither submitted nor set.
     if (TextUtils.isEmpty(str))
     {
-      Toast.makeText(this.panel.getContext(),this.panel.getContext().getText(R.string.address_panel_error_empty), 0).show();
+      Toast.makeText(this.panel.getContext(),this.panel.getContext().getText(R.string.address_panel_error_empty), Toast.LENGTH_SHORT).show();
 
       return;
     }

@@ -1,6 +1,8 @@
 package org.melsanor.Video;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -12,8 +14,8 @@ public final class MenuItemView extends TextView implements MenuItem {
 
 	    super(context);
 
-	    setGravity(17);
+	    setGravity(Gravity.CENTER);
 
-	    setTextColor(-1);
+	    setTextColor(Color.WHITE);
 	}
 }

@@ -3,6 +3,7 @@ package org.melsanor.Video;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -127,7 +128,7 @@ public final class MenuPopup {
 
 	        this.adapter.notifyDataSetChanged();
 
-	        this.popup.showAtLocation(this.parent, 80, 0, i);
+	        this.popup.showAtLocation(this.parent, Gravity.BOTTOM, 0, i);
 
 	      }
 
@@ -143,8 +144,8 @@ public final class MenuPopup {
 	  } 
 	  
 	  /**
-	   * The grid is fixed at 4 columns, matching columnCount. The popup is created focusable so
-	   * PopupContainer receives key events.
+	   * The grid has columnCount columns. The popup is created focusable so PopupContainer receives
+	   * key events.
 	   */
 	  public MenuPopup(ViewGroup paramViewGroup, MenuHost paramMenuHost)
 	  {
@@ -167,7 +168,7 @@ public final class MenuPopup {
 
 	    GridView localGridView = (GridView)localView.findViewById(R.id.menu_main_grid_view);
 
-	    localGridView.setNumColumns(4);
+	    localGridView.setNumColumns(this.columnCount);
 
 	    Drawable localDrawable = this.context.getResources().getDrawable(R.drawable.m_menu_item_bg);
 
@@ -179,7 +180,7 @@ public final class MenuPopup {
     
 	    this.container = new PopupContainer(this, this.context);
 
-	    this.popup = new PopupWindow(this.container, -2, -2, true);
+	    this.popup = new PopupWindow(this.container, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
 	    this.container.removeAllViews();
 

@@ -16,9 +16,8 @@ final class PopupContainer extends FrameLayout{
 	@Override
 	public final boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
 	  {
-	    // 82 is the Menu key and action 0 is key down. The menu is reset, and the event is still
-	    // dispatched.
-	    if ((paramKeyEvent.getKeyCode() == 82) && (paramKeyEvent.getAction() == 0))
+	    // The menu is reset, and the event is still dispatched.
+	    if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
 	    {
 	      this.menu.reset();
 	    }
@@ -32,7 +31,7 @@ final class PopupContainer extends FrameLayout{
 
 	    // Coordinates are relative to this view, so a down touch at a negative position, or at or
 	    // beyond the width or height, is outside the menu.
-	    if ((paramMotionEvent.getAction() == 0) && ((i < 0) || (i >= getWidth()) || (j < 0) || (j >= getHeight())))
+	    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) && ((i < 0) || (i >= getWidth()) || (j < 0) || (j >= getHeight())))
 
 	    {
 

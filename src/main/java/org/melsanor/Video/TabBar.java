@@ -144,8 +144,7 @@ public final class TabBar extends LinearLayout {
 
 	    this.panel = paramTabPanel;
 
-	    // Horizontal orientation.
-	    setOrientation(0);
+	    setOrientation(HORIZONTAL);
 
 	    setFocusable(false);
 

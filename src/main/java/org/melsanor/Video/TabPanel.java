@@ -3,6 +3,7 @@ package org.melsanor.Video;
 import android.content.Context;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public final class TabPanel extends FrameLayout {
 
 	    view.setText(tab.label);
 
-	    view.setGravity(17);
+	    view.setGravity(Gravity.CENTER);
 
 	    view.setBackgroundResource(R.drawable.tab_bg);
 

@@ -24,7 +24,7 @@ public final class ToolBar extends LinearLayout {
 
 	      button.setOnClickListener(new ButtonClickListener(this, handler, i));
 
-	      addView(button, new LinearLayout.LayoutParams(0, -2, 1.0F));
+	      addView(button, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0F));
 	    }
 	}
 }
