@@ -52,15 +52,15 @@ public final class AddressPanel extends LinearLayout {
 
 	private View.OnClickListener clickListener;
 
-	public AddressPanel(Context paramContext, AddressListener paramAddressListener, View.OnTouchListener paramOnTouchListener) {
+	public AddressPanel(Context context, AddressListener listener, View.OnTouchListener touchListener) {
 
-        super(paramContext);
+        super(context);
 
-        inflate(paramContext, R.layout.address_panel_layout, this);
+        inflate(context, R.layout.address_panel_layout, this);
 
-        this.listenerRef = new WeakReference(paramAddressListener);
+        this.listenerRef = new WeakReference(listener);
 
-        this.touchListener = paramOnTouchListener;
+        this.touchListener = touchListener;
 
         this.addressEditor = ((ProgressTextView)findViewById(R.id.address_editor_with_progress));
 
@@ -156,9 +156,9 @@ public final class AddressPanel extends LinearLayout {
 
 	  {
 
-	    Drawable[] arrayOfDrawable = this.addressEditor.editText.getCompoundDrawables();
+	    Drawable[] drawables = this.addressEditor.editText.getCompoundDrawables();
 
-	    this.addressEditor.editText.setCompoundDrawablesWithIntrinsicBounds(arrayOfDrawable[0], arrayOfDrawable[1], null, arrayOfDrawable[3]);
+	    this.addressEditor.editText.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], null, drawables[3]);
 
 	  }
 	/**
@@ -166,13 +166,13 @@ public final class AddressPanel extends LinearLayout {
 	 * as its level. States 0 and 2 clear the progress. State 1 restarts it and hides the clear
 	 * button.
 	 */
-	public final void setState(int paramInt)
+	public final void setState(int state)
 
 	  {
 
-	    this.state = paramInt;
+	    this.state = state;
 
-	    if ((paramInt == 2) || (paramInt == 0))
+	    if ((state == 2) || (state == 0))
 	    {
 
 	      this.addressEditor.setProgress(0);
@@ -181,11 +181,11 @@ public final class AddressPanel extends LinearLayout {
 
 	    }
 
-	    Log.d("state", "paramInt=" + paramInt);
+	    Log.d("state", "state=" + state);
 
-	    this.controlButton.getDrawable().setLevel(paramInt);
+	    this.controlButton.getDrawable().setLevel(state);
 
-	    if (paramInt == 1)
+	    if (state == 1)
 	    {
 
 	      this.addressEditor.setProgress(0);
@@ -197,13 +197,13 @@ public final class AddressPanel extends LinearLayout {
 	    }
 
 	  }
-	public final void setAddress(CharSequence paramCharSequence)
+	public final void setAddress(CharSequence address)
 
 	  {
 
 	    this.clearButton.setVisibility(View.GONE);
 
-	    this.addressEditor.editText.setText(paramCharSequence);
+	    this.addressEditor.editText.setText(address);
 
 	    setEditing(false);
 
@@ -212,15 +212,15 @@ public final class AddressPanel extends LinearLayout {
 	 * Focus is only requested when enabling. Disabling hides the cursor but leaves focus where it
 	 * is.
 	 */
-	public final void setEditing(boolean paramBoolean)
+	public final void setEditing(boolean editing)
 
 	  {
 
 	    TextView localTextView = this.addressEditor.editText;
 
-	    localTextView.setCursorVisible(paramBoolean);
+	    localTextView.setCursorVisible(editing);
 
-	    if (paramBoolean)
+	    if (editing)
 
 	      localTextView.requestFocus();
 
@@ -230,7 +230,7 @@ public final class AddressPanel extends LinearLayout {
 	 * value is applied. Reaching the maximum moves to state 2. For example, with a maximum of 100,
 	 * setProgress(100) ends in state 2.
 	 */
-	public final void setProgress(int paramInt)
+	public final void setProgress(int progress)
 
 	  {
 
@@ -238,21 +238,21 @@ public final class AddressPanel extends LinearLayout {
 
 	      setState(1);
 
-	    this.addressEditor.setProgress(paramInt);
+	    this.addressEditor.setProgress(progress);
 
-	    if (paramInt >= this.addressEditor.getMaxProgress())
+	    if (progress >= this.addressEditor.getMaxProgress())
 
 	      setState(2);
 
 	  }
-	protected final void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+	protected final void onLayout(boolean changed, int left, int top, int right, int bottom)
 
 	  {
 
-	    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+	    super.onLayout(changed, left, top, right, bottom);
 
 	    // Runs only when the layout changed and the panel is VISIBLE.
-	    if ((!paramBoolean) || (getVisibility() != View.VISIBLE))
+	    if ((!changed) || (getVisibility() != View.VISIBLE))
 
 	      return;
 
@@ -264,38 +264,38 @@ public final class AddressPanel extends LinearLayout {
 
 	    AutoCompleteTextView localAutoCompleteTextView = (AutoCompleteTextView)localTextView;
 
-	    Rect localRect1 = new Rect();
+	    Rect panelRect = new Rect();
 
-	    Rect localRect2 = new Rect();
+	    Rect editorRect = new Rect();
 
-	    getGlobalVisibleRect(localRect1);
+	    getGlobalVisibleRect(panelRect);
 
-	    this.addressEditor.getGlobalVisibleRect(localRect2);
+	    this.addressEditor.getGlobalVisibleRect(editorRect);
 
 	    // Offsets the drop-down by the gap between the panel's and the editor's bottom edges, so
 	    // the list opens below the panel. For example, bottoms of 120 and 110 give an offset of
 	    // 10.
-	    localAutoCompleteTextView.setDropDownVerticalOffset(localRect1.bottom - localRect2.bottom);
+	    localAutoCompleteTextView.setDropDownVerticalOffset(panelRect.bottom - editorRect.bottom);
 
 	  }
 	/**
 	 * Only logs a down touch inside the panel's bounds. Handling is left to the superclass.
 	 */
-	public final boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public final boolean onTouchEvent(MotionEvent event)
 
 	  {
 
-	    int i = (int)paramMotionEvent.getX();
+	    int x = (int)event.getX();
 
-	    int j = (int)paramMotionEvent.getY();
+	    int y = (int)event.getY();
 
 	    Log.d("touch", "touchpanel111");
 
-	    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) && (i > 0) && (i <= getWidth()) && (j > 0) && (j <= getHeight()))
+	    if ((event.getAction() == MotionEvent.ACTION_DOWN) && (x > 0) && (x <= getWidth()) && (y > 0) && (y <= getHeight()))
 
 	      Log.d("touch", "touchpanel222");
 
-	    return super.onTouchEvent(paramMotionEvent);
+	    return super.onTouchEvent(event);
 
 	  }                
 

@@ -16,16 +16,16 @@ final class AddressTextWatcher implements TextWatcher {
 
 	private AddressPanel panel;
 
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable s) {
 	
 
 	}
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 	
 
 	}
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
 	  }
 

@@ -13,14 +13,14 @@ private ToolBar toolBar;
 private final SelectionHandler listener;
 private final int index;
 
-ButtonClickListener(ToolBar paramToolBar, SelectionHandler paramSelectionHandler, int paramInt)
+ButtonClickListener(ToolBar toolBar, SelectionHandler listener, int index)
 {
-this.toolBar = paramToolBar;
-this.listener = paramSelectionHandler;
-this.index = paramInt;
+this.toolBar = toolBar;
+this.listener = listener;
+this.index = index;
 }
 
-public final void onClick(View paramView)
+public final void onClick(View view)
 {
 this.listener.onItemSelected(this.index);
 }

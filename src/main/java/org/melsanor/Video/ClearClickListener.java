@@ -15,7 +15,7 @@ final class ClearClickListener implements View.OnClickListener
    * Empties the field and removes the right compound drawable. The clear button's own visibility
    * is left as it is.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.panel.addressEditor.editText.setText(null);
 

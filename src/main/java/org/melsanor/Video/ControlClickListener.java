@@ -18,12 +18,12 @@ final class ControlClickListener implements View.OnClickListener
    * State 1 stops loading. States 0 and 2 fall through to submitting the text. Any other state
    * does nothing. The listener is fetched again because the weak reference can clear in between.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 
-    AddressListener localAddressListener = this.panel.getListener();
+    AddressListener listener = this.panel.getListener();
 
-    if (localAddressListener == null)
+    if (listener == null)
 
       return;
 
@@ -32,29 +32,29 @@ final class ControlClickListener implements View.OnClickListener
     default:
       return;
     case 1:
-      localAddressListener.onStop();
+      listener.onStop();
       return;
     case 0:
     case 2:
 
     }
 
-    String str = this.panel.addressEditor.editText.getText().toString();
+    String address = this.panel.addressEditor.editText.getText().toString();
 
     // An empty address only triggers a toast and is neither submitted nor set.
-    if (TextUtils.isEmpty(str))
+    if (TextUtils.isEmpty(address))
     {
       Toast.makeText(this.panel.getContext(),this.panel.getContext().getText(R.string.address_panel_error_empty), Toast.LENGTH_SHORT).show();
 
       return;
     }
 
-    AddressListener localAddressListener1 = this.panel.getListener();
+    AddressListener submitListener = this.panel.getListener();
 
-    if (localAddressListener1 != null)
+    if (submitListener != null)
 
-      localAddressListener1.onSubmit(str);
+      submitListener.onSubmit(address);
 
-    this.panel.setAddress(str);
+    this.panel.setAddress(address);
   }
 }

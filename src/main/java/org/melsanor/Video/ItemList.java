@@ -10,13 +10,13 @@ public final class ItemList
 {
 ArrayList items = new ArrayList();
 
-public final TabPage getItem(int paramInt)
+public final TabPage getItem(int index)
 {
-return (TabPage)this.items.get(paramInt);
+return (TabPage)this.items.get(index);
 }
 
-public final void addItem(TabPage paramTabPage)
+public final void addItem(TabPage page)
 {
-this.items.add(paramTabPage);
+this.items.add(page);
 }
   }

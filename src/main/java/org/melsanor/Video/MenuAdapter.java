@@ -15,17 +15,17 @@ public final class MenuAdapter extends ArrayAdapter {
 
 	private MenuPopup menu;
 
-	public MenuAdapter(MenuPopup paramMenuPopup, Context paramContext, List paramList) {
-      super(paramContext,0,paramList);
-      this.menu = paramMenuPopup;
+	public MenuAdapter(MenuPopup menu, Context context, List items) {
+      super(context,0,items);
+      this.menu = menu;
     }
 
 	/**
 	 * Ignores convertView. Each position always returns its stored item view.
 	 */
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 
-      return this.menu.getItemView(paramInt);
+      return this.menu.getItemView(position);
     }
 
 }

@@ -12,16 +12,16 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 	private MenuHost host;
 
-	MenuItemClickListener(MenuPopup paramMenuPopup, MenuHost paramMenuHost) {
+	MenuItemClickListener(MenuPopup menu, MenuHost host) {
 
-	    this.menu = paramMenuPopup;
+	    this.menu = menu;
 
-	    this.host = paramMenuHost;
+	    this.host = host;
 	}
 
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 
-	    this.host.onMenuItemSelected((MenuItem)this.menu.adapter.getItem(paramInt));
+	    this.host.onMenuItemSelected((MenuItem)this.menu.adapter.getItem(position));
 
 	    this.menu.reset();
 	}

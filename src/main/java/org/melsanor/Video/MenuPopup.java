@@ -38,11 +38,11 @@ public final class MenuPopup {
 
 	private ViewGroup parent;
 
-	  public final View getItemView(int paramInt){
+	  public final View getItemView(int position){
 
 	    // Adapter items must be MenuItemView instances. The same view object is resized and
 	    // returned on every call.
-	    MenuItemView localMenuItemView = (MenuItemView)this.adapter.getItem(paramInt);
+	    MenuItemView localMenuItemView = (MenuItemView)this.adapter.getItem(position);
 
 	    localMenuItemView.setLayoutParams(new AbsListView.LayoutParams((int)this.context.getResources().getDimension(R.dimen.menu_item_width), (int)this.context.getResources().getDimension(R.dimen.menu_item_height)));
 
@@ -53,17 +53,17 @@ public final class MenuPopup {
 	   * free. With false, adds the items from index 7 on. The fixed 7 matches the first page only
 	   * while the grid holds 8 slots.
 	   */
-	  private void fillItems(boolean paramBoolean){
+	  private void fillItems(boolean firstPage){
 
 	    this.adapter.clear();
 
-	    int i = 7;
+	    int secondPageStart = 7;
 
-	    int j = this.columnCount * this.rowCount - 1;
+	    int firstPageSize = this.columnCount * this.rowCount - 1;
 
-	    if(paramBoolean){
+	    if(firstPage){
 
-	      for (int k = 0; (k < j) && (k < this.items.size()); k++){
+	      for (int k = 0; (k < firstPageSize) && (k < this.items.size()); k++){
 
 	        this.adapter.add(this.items.get(k));
 
@@ -71,7 +71,7 @@ public final class MenuPopup {
 	    }
 	    else {
 
-	      for (int m = i; m < this.items.size(); m++){
+	      for (int m = secondPageStart; m < this.items.size(); m++){
 
 	        this.adapter.add(this.items.get(m));
 
@@ -94,9 +94,9 @@ public final class MenuPopup {
 	      this.popup.dismiss();
 	    }
 	  }
-	  public final void addItem(MenuItem paramMenuItem){
+	  public final void addItem(MenuItem item){
 
-	    this.items.add(paramMenuItem);
+	    this.items.add(item);
 	  }
 	  public final void show()
 
@@ -109,11 +109,11 @@ public final class MenuPopup {
 	      // The popup's offset from the bottom is the height of bottom_content. Before layout that
 	      // height is 0, so address_panel_height minus 1dp is used instead. For example, 48px at
 	      // density 2.0 gives 46.
-	      int i = ((Activity)this.context).findViewById(R.id.bottom_content).getHeight();
+	      int offset = ((Activity)this.context).findViewById(R.id.bottom_content).getHeight();
 
-	      if (i == 0)
+	      if (offset == 0)
 
-	        i = (int)((int)this.context.getResources().getDimension(R.dimen.address_panel_height) - 1.0F * this.context.getApplicationContext().getResources().getDisplayMetrics().density);
+	        offset = (int)((int)this.context.getResources().getDimension(R.dimen.address_panel_height) - 1.0F * this.context.getApplicationContext().getResources().getDisplayMetrics().density);
 
 	      // Refills only from the reset state: an empty adapter with both indexes at -1.
 	      if ((this.adapter.getCount() == 0) && (this.anchorIndex == -1) && (this.focusIndex == -1))
@@ -121,14 +121,14 @@ public final class MenuPopup {
 	        fillItems(true);
 
 	      // Shows nothing when there are no items. Otherwise shows at the bottom of the parent,
-	      // raised by i.
+	      // raised by offset.
 	      if ((this.adapter.getCount() > 0) && (!this.popup.isShowing()))
 
 	      {
 
 	        this.adapter.notifyDataSetChanged();
 
-	        this.popup.showAtLocation(this.parent, Gravity.BOTTOM, 0, i);
+	        this.popup.showAtLocation(this.parent, Gravity.BOTTOM, 0, offset);
 
 	      }
 
@@ -147,7 +147,7 @@ public final class MenuPopup {
 	   * The grid has columnCount columns. The popup is created focusable so PopupContainer receives
 	   * key events.
 	   */
-	  public MenuPopup(ViewGroup paramViewGroup, MenuHost paramMenuHost)
+	  public MenuPopup(ViewGroup parent, MenuHost host)
 	  {
 
 	    this.anchorIndex = -1;
@@ -158,9 +158,9 @@ public final class MenuPopup {
 
 	    this.rowCount = 2;
 
-	    this.context = paramViewGroup.getContext();
+	    this.context = parent.getContext();
 
-	    this.parent = paramViewGroup;
+	    this.parent = parent;
 
 	    this.items = new ArrayList();
 
@@ -174,7 +174,7 @@ public final class MenuPopup {
 
 	    localGridView.setSelector(localDrawable);
 
-	    localGridView.setOnItemClickListener(new MenuItemClickListener(this, paramMenuHost));
+	    localGridView.setOnItemClickListener(new MenuItemClickListener(this, host));
 
 	    this.adapter = new MenuAdapter(this, this.context, new ArrayList());
     

@@ -14,24 +14,24 @@ final class PopupContainer extends FrameLayout{
 	private MenuPopup menu;
 
 	@Override
-	public final boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+	public final boolean dispatchKeyEvent(KeyEvent event)
 	  {
 	    // The menu is reset, and the event is still dispatched.
-	    if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
+	    if ((event.getKeyCode() == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_DOWN))
 	    {
 	      this.menu.reset();
 	    }
-	    return super.dispatchKeyEvent(paramKeyEvent);
+	    return super.dispatchKeyEvent(event);
 	  }
-	public final boolean onTouchEvent(MotionEvent paramMotionEvent){
+	public final boolean onTouchEvent(MotionEvent event){
 
-	    int i = (int)paramMotionEvent.getX();
+	    int x = (int)event.getX();
 
-	    int j = (int)paramMotionEvent.getY();
+	    int y = (int)event.getY();
 
 	    // Coordinates are relative to this view, so a down touch at a negative position, or at or
 	    // beyond the width or height, is outside the menu.
-	    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) && ((i < 0) || (i >= getWidth()) || (j < 0) || (j >= getHeight())))
+	    if ((event.getAction() == MotionEvent.ACTION_DOWN) && ((x < 0) || (x >= getWidth()) || (y < 0) || (y >= getHeight())))
 
 	    {
 
@@ -39,16 +39,16 @@ final class PopupContainer extends FrameLayout{
 
 	    }
 
-	    return super.onTouchEvent(paramMotionEvent);
+	    return super.onTouchEvent(event);
 
 	  }
 
 
-	public PopupContainer(MenuPopup paramMenuPopup, Context paramContext){
+	public PopupContainer(MenuPopup menu, Context context){
 
-	    super(paramContext);
+	    super(context);
 
-	    this.menu = paramMenuPopup;
+	    this.menu = menu;
 
 	  }
 

@@ -28,9 +28,9 @@ public final class ProgressTextView extends LinearLayout {
 	    this.paint.setColor(0x6033B5E5);
 	}
 
-	public final void setProgress(int paramInt) {
+	public final void setProgress(int progress) {
 
-	    this.progress = paramInt;
+	    this.progress = progress;
 
 	    invalidate();
 	}

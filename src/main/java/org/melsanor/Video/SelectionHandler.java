@@ -5,5 +5,5 @@ package org.melsanor.Video;
  */
 public interface SelectionHandler {
 
-	boolean onItemSelected(int paramInt);
+	boolean onItemSelected(int index);
 }

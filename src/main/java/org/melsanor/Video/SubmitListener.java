@@ -5,5 +5,5 @@ package org.melsanor.Video;
  */
 public interface SubmitListener {
 
-	void onSubmit(String paramString);
+	void onSubmit(String address);
 }

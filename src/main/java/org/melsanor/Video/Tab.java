@@ -5,11 +5,11 @@ package org.melsanor.Video;
  */
 final class Tab {
 
-	Tab(TabPanel paramTabPanel, String paramString) {
+	Tab(TabPanel panel, String label) {
 
-	 this.panel = paramTabPanel;
+	 this.panel = panel;
 
-     this.label = paramString;
+     this.label = label;
 	}
 
 	final TabPanel panel;

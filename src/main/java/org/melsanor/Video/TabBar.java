@@ -40,25 +40,25 @@ public final class TabBar extends LinearLayout {
 	  * or right edge. The target x is tabWidth*selectedIndex - tabWidth/2, so width 100 at index 3
 	  * gives 250. selectedIndex must already be updated before this is called.
 	  */
-	 public final void scrollToView(View paramView)
+	 public final void scrollToView(View view)
 	  {
-	    Rect localRect1 = new Rect();
+	    Rect viewRect = new Rect();
 
-	    paramView.getGlobalVisibleRect(localRect1);
+	    view.getGlobalVisibleRect(viewRect);
 
-	    Rect localRect2 = new Rect();
+	    Rect scrollRect = new Rect();
 
-	    this.panel.scrollView.getGlobalVisibleRect(localRect2);
+	    this.panel.scrollView.getGlobalVisibleRect(scrollRect);
 
-	    if ((localRect1.right < this.panel.tabWidth) || (localRect2.right - localRect1.right < this.panel.tabWidth))
+	    if ((viewRect.right < this.panel.tabWidth) || (scrollRect.right - viewRect.right < this.panel.tabWidth))
 	    {
-	      int i = this.panel.tabWidth * this.selectedIndex - this.panel.tabWidth / 2;
+	      int x = this.panel.tabWidth * this.selectedIndex - this.panel.tabWidth / 2;
 
-	      int j = this.panel.scrollView.getHeight() + this.panel.scrollView.getPaddingTop();
+	      int y = this.panel.scrollView.getHeight() + this.panel.scrollView.getPaddingTop();
 
 	      this.panel.scrollView.setSmoothScrollingEnabled(true);
 
-	      this.panel.scrollView.smoothScrollTo(i, j);
+	      this.panel.scrollView.smoothScrollTo(x, y);
 	    }
 	  }
 	 final void setListener(TabSelectListener tabSelectListener)
@@ -70,18 +70,18 @@ public final class TabBar extends LinearLayout {
 	 * Views without params get the panel's tab size with weight 1 and no margins. Every added
 	 * child is made clickable and routed to the shared click and long-click listeners.
 	 */
-	public final void addView(View paramView, int paramInt)
+	public final void addView(View view, int index)
 	    {
-	     if (paramView.getLayoutParams() == null)
+	     if (view.getLayoutParams() == null)
 	      {
 	        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.panel.tabWidth, this.panel.tabHeight, 1.0F);
 	        localLayoutParams.setMargins(0, 0, 0, 0);
-	        paramView.setLayoutParams(localLayoutParams);
+	        view.setLayoutParams(localLayoutParams);
 	      }
-	      paramView.setClickable(true);
-	      super.addView(paramView, paramInt);
-	      paramView.setOnClickListener(this.tabClickListener);
-	      paramView.setOnLongClickListener(this.tabLongClickListener);
+	      view.setClickable(true);
+	      super.addView(view, index);
+	      view.setOnClickListener(this.tabClickListener);
+	      view.setOnLongClickListener(this.tabLongClickListener);
 	    }
 	 
 	public final View getSelectedView()
@@ -99,10 +99,10 @@ public final class TabBar extends LinearLayout {
 	  * Out-of-range indexes are ignored. The panel's tabListener is notified before selectedIndex
 	  * changes, so getSelectedIndex still returns the old tab during that call.
 	  */
-	 public final void selectTab(int paramInt)
+	 public final void selectTab(int index)
 	  {
 
-	    if ((paramInt < 0) || (paramInt >= getChildCount()))
+	    if ((index < 0) || (index >= getChildCount()))
 
 	      return;
 
@@ -113,9 +113,9 @@ public final class TabBar extends LinearLayout {
 
 	    if (this.panel.tabListener != null)
 
-	      this.panel.tabListener.onTabSelected(paramInt);
+	      this.panel.tabListener.onTabSelected(index);
 
-	    this.selectedIndex = paramInt;
+	    this.selectedIndex = index;
 
 	    View localView = getChildAt(this.selectedIndex);
 
@@ -128,21 +128,21 @@ public final class TabBar extends LinearLayout {
 
 	    Log.d("onclick", "CurrentTab=" + this.selectedIndex); 
 	  }
-	 protected final void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+	 protected final void onSizeChanged(int w, int h, int oldw, int oldh)
 	    {
 
 	      this.needsLayout = true;
 
-	      super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+	      super.onSizeChanged(w, h, oldw, oldh);
 
 	    }
-	 public TabBar(TabPanel paramTabPanel, Context context)
+	 public TabBar(TabPanel panel, Context context)
 
 	  {
 
 	    super(context);
 
-	    this.panel = paramTabPanel;
+	    this.panel = panel;
 
 	    setOrientation(HORIZONTAL);
 

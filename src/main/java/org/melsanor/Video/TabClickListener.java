@@ -16,29 +16,29 @@ final class TabClickListener implements View.OnClickListener {
 	 * ends as childCount. Reselecting the current tab goes to the panel's tabListener. Other tabs
 	 * go to the bar's listener, if one is set.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
 	  Log.d("onclick", "mSelectedTab="+ this.tabBar.selectedIndex); 
 
-      int i = 0;
+      int index = 0;
 
-      while (i < this.tabBar.getChildCount())
+      while (index < this.tabBar.getChildCount())
       {
-        if (this.tabBar.getChildAt(i).equals(paramView))
+        if (this.tabBar.getChildAt(index).equals(view))
           break;
 
-        i++;
+        index++;
       }
 
-      if (this.tabBar.selectedIndex == i)
+      if (this.tabBar.selectedIndex == index)
       {     
-    	this.tabBar.panel.tabListener.onTabReselected(i);
+    	this.tabBar.panel.tabListener.onTabReselected(index);
       }
       else
       {         
     	  if (this.tabBar.listener != null)
     	  {
-    	   this.tabBar.listener.onTabSelected(i);
+    	   this.tabBar.listener.onTabSelected(index);
     	  }
       }
     }

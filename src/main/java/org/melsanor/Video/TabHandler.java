@@ -7,17 +7,17 @@ final class TabHandler extends Handler {
 
 	private TabPanel panel;
 
-	TabHandler(TabPanel paramTabPanel) {
+	TabHandler(TabPanel panel) {
 
-      this.panel = paramTabPanel;
+      this.panel = panel;
     }
 
 	/**
 	 * arg1 carries the tab index to select. The bar ignores indexes outside its child range.
 	 */
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
       
-      this.panel.tabBar.setSelectedTab(paramMessage.arg1);
+      this.panel.tabBar.setSelectedTab(message.arg1);
 
     }
 }

@@ -14,7 +14,7 @@ final class TabLongClickListener implements View.OnLongClickListener {
 	 * Always returns true, which consumes the long click so no click follows. The selected view is
 	 * fetched but not used.
 	 */
-	public boolean onLongClick(View paramView) {
+	public boolean onLongClick(View view) {
       
       if (this.tabBar.panel.tabListener != null)
       {

@@ -2,9 +2,9 @@ package org.melsanor.Video;
 
 final class TabPanelListener implements TabSelectListener {
 	
-	TabPanelListener(TabPanel paramTabPanel) {
+	TabPanelListener(TabPanel panel) {
 
-	    this.panel = paramTabPanel;
+	    this.panel = panel;
 	}
 	
 	private TabPanel panel;
