@@ -35,7 +35,7 @@ final class ManagerInitTask implements Runnable {
 			MogoOffer.mogoOffersManager = new MogoOffersManager(this.context, this.key);
 			
 			if (TextUtils.isEmpty(MogoOffer.countryCode)) {
-				TelephonyManager tm = (TelephonyManager) this.context.getSystemService("phone");
+				TelephonyManager tm = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
 				String deviceId = tm.getDeviceId();
 				// With a null device id or this fixed id, the default locale's country is used.
 				if(deviceId == null || deviceId.equals("000000000000000")){
@@ -56,10 +56,10 @@ final class ManagerInitTask implements Runnable {
 				if (MogoOffer.mogoOffersManager.extra != null) {
 					if (MogoOffer.mogoOffersManager.extra.locationOn == 1) {
 						try {
-							LocationManager lm = (LocationManager) this.context.getSystemService("location");
+							LocationManager lm = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
 							// A GPS fix is tried first, with a network fix as the fallback.
-							Location locat = lm.getLastKnownLocation("gps");
-							if(locat == null) locat = lm.getLastKnownLocation("network"); 
+							Location locat = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+							if(locat == null) locat = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER); 
 							
 							if (locat != null) {
 								List<Address> addresslist = new Geocoder(this.context).getFromLocation(locat.getLatitude(), locat.getLongitude(), 5);

@@ -192,7 +192,7 @@ public class MogoOffersManager {
 		}
 
 		String url = String.format(urlImpression, keyAdMogo, offer.nid,
-				(int) offer.type, deviceIDHash, adType, MogoOffer.countryCode);
+				offer.type, deviceIDHash, adType, MogoOffer.countryCode);
 
 		scheduler.schedule(new HttpPingTask(url), 0, TimeUnit.SECONDS);
 	}
@@ -535,7 +535,7 @@ public class MogoOffersManager {
 		}
 
 		String temp = (String) offertempConfig.get(keyAdMogo
-				+ PREFS_STRING_COUNTRY + adType + "tempConfig");
+				+ PREFS_STRING_COUNTRY + adType + PREFS_STRING_TEMPCONFIG);
 
 		SharedPreferences prefs = context.getSharedPreferences(keyAdMogo,
 				Context.MODE_PRIVATE);

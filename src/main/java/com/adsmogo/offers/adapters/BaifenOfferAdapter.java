@@ -37,8 +37,7 @@ public class BaifenOfferAdapter extends MogoOfferAdapter {
 
 	@Override
 	public long getPoints(Context context) {
-		int points = (int) AppOffersManager.getInstance(context).getPoints();
-		return points;
+		return (int) AppOffersManager.getInstance(context).getPoints();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public abstract class MogoOfferAdapter {
 	 */
 	public static void handle(Context context, Offer offer) {
 		try {
-			adapter = (MogoOfferAdapter) getAdapter(context, offer);
+			adapter = getAdapter(context, offer);
 			if (adapter != null) {
 				Log.d(MogoOffersUtil.ADSMOGO, "Valid adapter, calling handle()");
 				adapter.handle(context);
@@ -113,27 +113,27 @@ public abstract class MogoOfferAdapter {
 			switch (offer.type) {
 				case 224:
 					Class.forName("net.youmi.android.appoffers.YoumiOffersActivity");
-					adt = (MogoOfferAdapter) getOfferAdapter("com.adsmogo.offers.adapters.YoumiOfferAdapter", context, offer);
+					adt = getOfferAdapter("com.adsmogo.offers.adapters.YoumiOfferAdapter", context, offer);
 					break;
 				case 234:
 					Class.forName("com.l.adlib_android.AdBrowseActivity");
-					adt = (MogoOfferAdapter) getOfferAdapter("com.adsmogo.offers.adapters.BaifenOfferAdapter", context, offer);
+					adt = getOfferAdapter("com.adsmogo.offers.adapters.BaifenOfferAdapter", context, offer);
 					break;
 				case 222:
 					Class.forName("com.wiyun.offer.OfferList");
-					adt = (MogoOfferAdapter) getOfferAdapter("com.adsmogo.offers.adapters.WeiyunOfferAdapter", context, offer);
+					adt = getOfferAdapter("com.adsmogo.offers.adapters.WeiyunOfferAdapter", context, offer);
 					break;
 				case 257:
 					Class.forName("net.miidi.credit.MiidiWebViewActivity");
-					adt = (MogoOfferAdapter) getOfferAdapter("com.adsmogo.offers.adapters.MiDiOfferAdapter", context, offer);
+					adt = getOfferAdapter("com.adsmogo.offers.adapters.MiDiOfferAdapter", context, offer);
 					break;
 				case 247:
 					Class.forName("com.zestadz.android.ZestADZAdView");
-					adt = (MogoOfferAdapter) getOfferAdapter("com.admogo.adapters.ZestAdzAdapter", context, offer);
+					adt = getOfferAdapter("com.admogo.adapters.ZestAdzAdapter", context, offer);
 					break;
 				case 258:
 					Class.forName("com.adsmogo.offers.adapters.WanpuAdView");
-					adt = (MogoOfferAdapter) getOfferAdapter("com.adsmogo.offers.adapters.WanpuOfferAdapter", context, offer);
+					adt = getOfferAdapter("com.adsmogo.offers.adapters.WanpuOfferAdapter", context, offer);
 					break;
 				default:
 					adt = unknownOffer(offer);

@@ -39,8 +39,7 @@ public class YoumiOfferAdapter extends MogoOfferAdapter {
 	}
 
 	public long getPoints(Context context) {
-		int points = YoumiPointsManager.queryPoints(context);
-		return points;
+		return YoumiPointsManager.queryPoints(context);
 	}
 
 	@Override
